@@ -1,0 +1,5 @@
+package br.com.galdavio.android.antispamsmsdroid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
