@@ -10,4 +10,14 @@ public class Sms {
 		Object[] pdus = (Object[]) intent.getExtras().get("pdus");
 		return SmsMessage.createFromPdu((byte[]) pdus[0]);
 	}
+
+	// Texto de todas as pdus: um SMS longo chega dividido em partes
+	public String receberTexto(Intent intent) {
+		Object[] pdus = (Object[]) intent.getExtras().get("pdus");
+		String texto = "";
+		for (Object pdu : pdus) {
+			texto += SmsMessage.createFromPdu((byte[]) pdu).getDisplayMessageBody();
+		}
+		return texto;
+	}
 }

@@ -36,7 +36,7 @@ public class SmsReceiver extends BroadcastReceiver{
 			SmsMessage msg =sms.receberMensagem(intent);
 
 			String celular=msg.getDisplayOriginatingAddress();					
-			String mensagem=msg.getDisplayMessageBody();
+			String mensagem=sms.receberTexto(intent);
 			
 			mensagem=mensagem.trim();
 			
@@ -65,7 +65,7 @@ public class SmsReceiver extends BroadcastReceiver{
 						salvaHistorico();
 						
 						abortBroadcast();
-						
+						return;
 					}
 				
 				}
@@ -79,7 +79,7 @@ public class SmsReceiver extends BroadcastReceiver{
 						salvaHistorico();
 						
 						abortBroadcast();
-						
+						return;
 						
 					}
 
@@ -106,6 +106,7 @@ public class SmsReceiver extends BroadcastReceiver{
 						
 						//cancela
 						abortBroadcast();
+						return;
 					}
 
 				}
