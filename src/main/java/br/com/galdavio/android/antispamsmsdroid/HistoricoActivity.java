@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class HistoricoActivity extends SherlockActivity implements View.OnClickListener,AdapterView.OnItemClickListener {
@@ -66,13 +65,10 @@ public class HistoricoActivity extends SherlockActivity implements View.OnClickL
 		listView.setFastScrollEnabled(true);
 
         //Itens
-		itensDataHora=new ArrayList<String>(); 
 		itensDataHora=Util.loadArray("datahora_historico", HistoricoActivity.this);
 		
-		itensMensagem=new ArrayList<String>(); 
 		itensMensagem=Util.loadArray("mensagem_historico", HistoricoActivity.this);
 		
-		itensNumeros=new ArrayList<String>(); 
 		itensNumeros=Util.loadArray("numeros_historico", HistoricoActivity.this);
 		
 		adapterHistorico = new HistoricoListAdapter (HistoricoActivity.this, itensDataHora, itensMensagem, itensNumeros);		
@@ -180,13 +176,10 @@ public class HistoricoActivity extends SherlockActivity implements View.OnClickL
 		Util.apagarArray("mensagem_historico", HistoricoActivity.this);
 			
 		
-		itensDataHora=new ArrayList<String>(); 
 		itensDataHora=Util.loadArray("datahora_historico", HistoricoActivity.this);
 		
-		itensMensagem=new ArrayList<String>(); 
 		itensMensagem=Util.loadArray("mensagem_historico", HistoricoActivity.this);
 		
-		itensNumeros=new ArrayList<String>(); 
 		itensNumeros=Util.loadArray("numeros_historico", HistoricoActivity.this);
 		
 		 adapterHistorico = new HistoricoListAdapter (HistoricoActivity.this, itensDataHora, itensMensagem, itensNumeros);		

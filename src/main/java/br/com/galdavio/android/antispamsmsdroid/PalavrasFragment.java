@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({ "NewApi", "DefaultLocale" })
@@ -48,7 +47,6 @@ public class PalavrasFragment  extends SherlockFragment implements View.OnClickL
 		listView=(ListView) v.findViewById(R.id.listPalavras);		
 		listView.setTextFilterEnabled(true);
 		listView.setFastScrollEnabled(true);
-		itens=new ArrayList<String>();
 				
 		itens =Util.loadArray("palavras_bloqueadas", getActivity());
 		

@@ -8,7 +8,6 @@ import android.telephony.SmsMessage;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -48,8 +47,7 @@ public class SmsReceiver extends BroadcastReceiver{
 			String msgReceberSMS ="ReceberSms: recebeu sms["+celular+"] -> "+mensagem;
 			Log.i(CATEGORIA, msgReceberSMS);
 			
-			List<String> itensNumeros = new ArrayList<String>(); 
-			itensNumeros=Util.loadArray("numeros_bloqueados", context);
+			List<String> itensNumeros=Util.loadArray("numeros_bloqueados", context);
 			
 			for(int index=0;index<itensNumeros.size();index++){
 				String item=itensNumeros.get(index);
@@ -92,8 +90,7 @@ public class SmsReceiver extends BroadcastReceiver{
 			
 			
 			if (!mensagem.equalsIgnoreCase("")){
-				List<String> itens = new ArrayList<String>();
-				itens =Util.loadArray("palavras_bloqueadas", context);
+				List<String> itens =Util.loadArray("palavras_bloqueadas", context);
 				
 				for(int index=0;index<itens.size();index++){
 					String palavra=itens.get(index);
@@ -124,8 +121,7 @@ public class SmsReceiver extends BroadcastReceiver{
 	@SuppressLint("SimpleDateFormat")
 	private void salvaHistorico(){
 		
-		List<String> datahora = new ArrayList<String>(); 
-		datahora=Util.loadArray("datahora_historico", context);
+		List<String> datahora=Util.loadArray("datahora_historico", context);
 		
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String currentDateandTime = sdf.format(new Date());
@@ -135,15 +131,13 @@ public class SmsReceiver extends BroadcastReceiver{
 		Util.saveArray(datahora,"datahora_historico",context);
 		
 		//NUMERO
-		List<String> numeros = new ArrayList<String>(); 
-		numeros=Util.loadArray("numeros_historico", context);
+		List<String> numeros=Util.loadArray("numeros_historico", context);
 		numeros.add(celular);
 
 		Util.saveArray(numeros,"numeros_historico",context);
 		
 		//MENSAGEM
-		List<String> msg = new ArrayList<String>(); 
-		msg=Util.loadArray("mensagem_historico", context);
+		List<String> msg=Util.loadArray("mensagem_historico", context);
 		msg.add(mensagem);
 
 		Util.saveArray(msg,"mensagem_historico",context);
