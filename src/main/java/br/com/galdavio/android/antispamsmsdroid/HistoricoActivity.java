@@ -198,7 +198,6 @@ public class HistoricoActivity extends SherlockActivity implements View.OnClickL
 		String item=itensMensagem.get(position);
 		// Altera o layout
 		final Dialog dialog = new Dialog(HistoricoActivity.this);
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_view);
 		

@@ -92,7 +92,6 @@ public class NumerosFragment  extends SherlockFragment implements View.OnClickLi
 		final Context context=getActivity();
 		// Altera o layout
 		final Dialog dialog = new Dialog(getActivity());
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_adicionar);
 		
@@ -170,7 +169,6 @@ public class NumerosFragment  extends SherlockFragment implements View.OnClickLi
 
 
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_custom);
 

@@ -91,7 +91,6 @@ public class PalavrasFragment  extends SherlockFragment implements View.OnClickL
 		final Context context=getActivity();
 		// Altera o layout
 		final Dialog dialog = new Dialog(getActivity());
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_adicionar);
 		
@@ -166,7 +165,6 @@ public class PalavrasFragment  extends SherlockFragment implements View.OnClickL
 		// Altera o layout
 
 		final Dialog dialog = new Dialog(context);
-		dialog.getWindow();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_custom);
 		
