@@ -49,7 +49,7 @@ public class HistoricoActivity extends SherlockActivity implements View.OnClickL
 		carrega();
 		
 		//Verifica se a versao e 2.3 ou superior
-		if(Build.VERSION.SDK_INT>8){
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO){
 
 			propaganda();
 		}
@@ -102,7 +102,7 @@ public class HistoricoActivity extends SherlockActivity implements View.OnClickL
 		 final Display display = getWindowManager().getDefaultDisplay();
 
 		 final int width = display.getWidth();
-		 final double density = (float) width / 300.0;
+		 final double density = width / 300.0;
 		 final int height = (int) (50 * density);
     //Define o Tamanho
 		adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,height));
